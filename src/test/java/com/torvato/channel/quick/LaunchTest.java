@@ -1,0 +1,24 @@
+package com.torvato.channel.quick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+
+import com.torvato.sdk.m.IFoxMsdk;
+
+import org.junit.Test;
+
+public class LaunchTest extends AppTestBase {
+
+    @Test
+    public void launcherShowsWhiteSplashThenMainActivityWithInitDone() {
+        assertTrue(IFoxMsdk.getPlatformCore() instanceof QuickMSDK);
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        assertEquals(Color.WHITE, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
+        assertTrue(splash.isFinishing());
+        assertEquals("init success", text());
+    }
+}

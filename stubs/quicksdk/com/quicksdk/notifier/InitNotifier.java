@@ -1,0 +1,7 @@
+// Stand-in for the Quick channel SDK (sign-in and billing).
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+    void onFailed(String code, String message);
+}

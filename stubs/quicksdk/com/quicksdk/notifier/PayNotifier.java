@@ -1,0 +1,8 @@
+// Stand-in for the Quick channel SDK (sign-in and billing).
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+    void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+    void onFailed(String cpOrderID, String message, String extrasParams);
+    void onCancel(String cpOrderID);
+}
