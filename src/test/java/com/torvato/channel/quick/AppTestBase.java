@@ -50,7 +50,7 @@ public abstract class AppTestBase {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).peekNextStartedActivity()).setup();
         activity = controller.get();
     }
 

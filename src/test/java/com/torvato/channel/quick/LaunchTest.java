@@ -2,11 +2,13 @@ package com.torvato.channel.quick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 
+import com.torvato.h5game.MainActivity;
 import com.torvato.sdk.m.IFoxMsdk;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ public class LaunchTest extends AppTestBase {
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertEquals(Color.WHITE, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
         assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("init success", text());
     }
 }
