@@ -242,17 +242,17 @@ public class QuickMSDK extends PlatformCore {
 
 
     /**
-     * Needs a non-empty JSON string in order_cch_data. Without it the method returns and sends no
-     * pay callback.
+     * Needs a non-empty JSON string in order_cch_data. Without it the method reports a pay failure.
      */
     private void detailUserPay(HashMap<String, String> data) {
         try {
             String jsonStr = data.get("order_cch_data");
             if (jsonStr == null || "".equals(jsonStr)) {
+                getPlatformCallBack().onPayFail("渠道支付失败：order_cch_data is empty");
                 return;
             }
             // Bad JSON, or money that is missing or not numeric, throws before anything is cached.
-            // The outer catch then ends the method without a payment or a callback.
+            // The outer catch then reports a pay failure without a payment.
             JSONObject cchJson = new JSONObject(jsonStr);
             // Fallbacks when keys are missing: party "default", count 1, goodsId "1", extrasParams
             // "".
@@ -300,6 +300,7 @@ public class QuickMSDK extends PlatformCore {
             Payment.getInstance().pay(mActivity, orderInfo, roleInfo);
         } catch (Exception e) {
             e.printStackTrace();
+            getPlatformCallBack().onPayFail("渠道支付失败：" + e.getMessage());
         }
     }
 
@@ -475,7 +476,7 @@ public class QuickMSDK extends PlatformCore {
 
             @Override
             public void onFailed(String code, String message) {
-
+                handleLoginAndSwitchCallbackFail(isPlatformSwitch, message);
             }
 
             @Override

@@ -40,6 +40,10 @@ public class JobsTest extends AppTestBase {
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("login fail: login_cancel", text());
 
+        click(R.id.userLogin);
+        enterAccount("");
+        assertEquals("login fail: empty account", text());
+
         core().toMyServerLogin("", "alice");
         assertEquals("login fail: 登录失败,渠道token为空", text());
 
@@ -109,14 +113,14 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void payWithoutOrderDataDoesNothing() {
+    public void payWithoutOrderDataFails() {
         AlertDialog before = dialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("money", "6.00");
         core().mUserPay(activity, params);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(before, dialog());
-        assertEquals("init success", text());
+        assertEquals("pay fail: 渠道支付失败：order_cch_data is empty", text());
     }
 
     @Test
