@@ -183,10 +183,10 @@ public class QuickMSDK extends PlatformCore {
     }
 
     @Override
-    public void mOnActivityResult(int arg0, int arg1, Intent arg2) {
-        super.mOnActivityResult(arg0, arg1, arg2);
+    public void mOnActivityResult(int requestCode, int resultCode, Intent data) {
+        super.mOnActivityResult(requestCode, resultCode, data);
         sendLog(PlatformName + "mOnActivityResult");
-        Sdk.getInstance().onActivityResult(mActivity, arg0, arg1, arg2);
+        Sdk.getInstance().onActivityResult(mActivity, requestCode, resultCode, data);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class QuickMSDK extends PlatformCore {
     }
 
     @Override
-    public void mOnConfigurationChanged(Configuration arg0) {
-        super.mOnConfigurationChanged(arg0);
+    public void mOnConfigurationChanged(Configuration newConfig) {
+        super.mOnConfigurationChanged(newConfig);
         // Configuration changes are logged but not passed to the Quick SDK.
         sendLog(PlatformName + "mOnConfigurationChanged");
     }
