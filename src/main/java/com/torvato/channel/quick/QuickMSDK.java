@@ -327,26 +327,26 @@ public class QuickMSDK extends PlatformCore {
     }
 
     private void detailRoleCreate(HashMap<String, String> data) {
-        SdkSubmitExtendData(data, "CREATE");
+        sdkSubmitExtendData(data, "CREATE");
     }
 
     private void detailRoleEnterGame(HashMap<String, String> data) {
-        SdkSubmitExtendData(data, "ENTERGAME");
+        sdkSubmitExtendData(data, "ENTERGAME");
     }
 
     private void detailRoleUpgrade(HashMap<String, String> data) {
-        SdkSubmitExtendData(data, "UPGRADE");
+        sdkSubmitExtendData(data, "UPGRADE");
     }
 
     private void detailRoleUpdate(HashMap<String, String> data) {
-        SdkSubmitExtendData(data, "UPDATE");
+        sdkSubmitExtendData(data, "UPDATE");
     }
 
     /**
-     * The isCreate flag is true only for CREATE. An unknown dateType builds the role info but
+     * The isCreate flag is true only for CREATE. An unknown dataType builds the role info but
      * submits nothing.
      */
-    private void SdkSubmitExtendData(HashMap<String, String> data, String dateType) {
+    private void sdkSubmitExtendData(HashMap<String, String> data, String dataType) {
         try {
             // A null data map throws here and is logged as a failed submit.
             sendLog(PlatformName + " 提交角色：" + data.toString());
@@ -357,13 +357,13 @@ public class QuickMSDK extends PlatformCore {
             String serverName = data.get("server_name");
             String roleCreateTime = data.get("role_createtime");//创建角色时间
             String roleVip = data.get("role_vip");
-            String roleBlance = data.get("role_balance");//余额
+            String roleBalance = data.get("role_balance");//余额
             String partyName = data.get("role_partyname");//工会、帮派
 
             // Null or empty values become: create time "-1", balance "0", party "default". The VIP
             // level is passed as is.
             roleCreateTime = TextUtils.isEmpty(roleCreateTime) ? "-1" : roleCreateTime;
-            roleBlance = TextUtils.isEmpty(roleBlance) ? "0" : roleBlance;
+            roleBalance = TextUtils.isEmpty(roleBalance) ? "0" : roleBalance;
             partyName = TextUtils.isEmpty(partyName) ? "default" : partyName;
 
             GameRoleInfo roleInfo = new GameRoleInfo();
@@ -371,12 +371,12 @@ public class QuickMSDK extends PlatformCore {
             roleInfo.setServerName(serverName);// 设置玩家游戏服务器名字
             roleInfo.setGameRoleName(roleName);// 设置玩家昵称
             roleInfo.setGameRoleID(roleId);// 设置玩家id
-            roleInfo.setGameBalance(roleBlance);// 设置游戏内货币余额(*注意数据格式*)
+            roleInfo.setGameBalance(roleBalance);// 设置游戏内货币余额(*注意数据格式*)
             roleInfo.setVipLevel(roleVip);// 设置vip等级
             roleInfo.setGameUserLevel(roleLevel);// 设置游戏角色等级
             roleInfo.setPartyName(partyName);
             roleInfo.setRoleCreateTime(roleCreateTime);// 角色创建时间(*注意数据格式*)
-            switch (dateType) {
+            switch (dataType) {
                 case "CREATE":
                     User.getInstance().setGameRoleInfo(mActivity, roleInfo, true);
                     break;
