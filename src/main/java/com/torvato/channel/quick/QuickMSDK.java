@@ -229,8 +229,7 @@ public class QuickMSDK extends PlatformCore {
      * 500 ms window.
      */
     private void detailUserSwitch() {
-        boolean isLogined = User.getInstance().isLogin(mActivity);
-        if (isLogined) {
+        if (User.getInstance().isLogin(mActivity)) {
             // 记录切换时间，登出回调中据此重新登录
             switchTime = System.currentTimeMillis();
             User.getInstance().logout(mActivity);
@@ -412,8 +411,7 @@ public class QuickMSDK extends PlatformCore {
             params.put("uid", uid);
             // The channel type is sent as a decimal string.
             params.put("channel_code", String.valueOf(Extend.getInstance().getChannelType()));
-            String paramsJson = mapToJson(params);
-            MReqPublic.mLogin(mContext, paramsJson, new HttpCallBack() {
+            MReqPublic.mLogin(mContext, mapToJson(params), new HttpCallBack() {
                 @Override
                 public void onSuccess(final String msg) {
                     mLoginSuccess(msg, new MLoginCallback() {
