@@ -1,6 +1,7 @@
 package com.torvato.channel.quick;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.torvato.h5game.MainActivity;
 import com.quicksdk.QuickSdkSplashActivity;
@@ -19,11 +20,11 @@ public class SplashActivity extends QuickSdkSplashActivity {
     }
 
     /**
-     * -1 as an ARGB int is 0xFFFFFFFF, opaque white.
+     * Quick's splash is shown on opaque white.
      */
     @Override
     public int getBackgroundColor() {
         // 白色
-        return -1;
+        return Color.WHITE;
     }
 }
